@@ -1,0 +1,4 @@
+package com.telnelor.musicking.activity;
+
+public final class ActivityPlaceholder {
+}

@@ -1,0 +1,19 @@
+package com.telnelor.musicking.activity;
+
+import com.telnelor.service.ServiceListener;
+
+final class BaseActivityBoolListener implements ServiceListener {
+
+    final BaseActionBarActivity activity;
+
+    BaseActivityBoolListener(BaseActionBarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(boolean ready) {
+        if (ready) {
+            BaseActionBarActivity.reload();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.telnelor.musicking.activity;
+
+import com.telnelor.service.ServiceListener;
+
+final class BaseActivityStateListener implements ServiceListener {
+
+    final BaseActivity activity;
+
+    BaseActivityStateListener(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(boolean ready) {
+        if (ready) {
+            BaseActivity.reload();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.telnelor.musicking.activity;
+
+import android.view.View;
+
+import com.telnelor.b.AppWallHelper;
+
+final class BigLevelClickListener implements View.OnClickListener {
+
+    final BigLevelSubActivity activity;
+
+    BigLevelClickListener(BigLevelSubActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        AppWallHelper.showAppWall(this.activity);
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.telnelor.musicking.activity;
+
+import android.animation.ObjectAnimator;
+import android.annotation.TargetApi;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.DecelerateInterpolator;
+
+/**
+ * On pre draw listener for pivot and rotation.
+ */
+final class RotateOnPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+
+    final GameActivity activity;
+
+    RotateOnPreDrawListener(GameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    @TargetApi(14)
+    public final boolean onPreDraw() {
+        this.activity.gameView.getViewTreeObserver().removeOnPreDrawListener(this.activity.preDrawListener);
+        float pivotX = this.activity.gameView.getWidth() * 165 / 218;
+        float pivotY = this.activity.gameView.getHeight() * 52 / 352;
+        this.activity.gameView.setPivotX(pivotX);
+        this.activity.gameView.setPivotY(pivotY);
+        final ObjectAnimator animator;
+        if (this.activity.rotated) {
+            animator = ObjectAnimator.ofFloat(
+                    this.activity.gameView,
+                    View.ROTATION,
+                    new float[] {
+                        22.0f
+                    });
+            animator.setInterpolator(new AccelerateInterpolator());
+        } else {
+            animator = ObjectAnimator.ofFloat(
+                    this.activity.gameView,
+                    View.ROTATION,
+                    new float[] {
+                        0f
+                    });
+            animator.setInterpolator(new DecelerateInterpolator());
+        }
+        animator.setDuration(400L);
+        animator.start();
+        return true;
+    }
+}
