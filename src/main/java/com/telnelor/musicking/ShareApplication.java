@@ -12,7 +12,7 @@ import com.telnelor.common.ComponentFactory;
 import com.telnelor.common.ProcessContext;
 import com.telnelor.common.ProcessType;
 import com.telnelor.common.ProcessUtil;
-import com.telnelor.status.MusicService;
+import com.telnelor.data.MusicService;
 import com.telnelor.util.Logger;
 import com.telnelor.musicking.task.AppStatusTask;
 import com.telnelor.service.ServiceLauncher;

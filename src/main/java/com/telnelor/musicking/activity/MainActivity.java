@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.telnelor.util.HttpRequester;
 import com.telnelor.util.StringHelper;
-import com.telnelor.common.json.RequestBuilder;
+import com.telnelor.common.model.ClientParams;
 import com.telnelor.common.task.TaskManager;
 import com.telnelor.common.ui.ViewHelper;
 import com.telnelor.musicking.LevelProgress;
@@ -38,11 +38,10 @@ public class MainActivity extends AdBaseActivity implements View.OnClickListener
     private static final String UPDATE_KEY = "vsr_c_update";
 
     /**
-     * 更新UI：隐藏更多应用按钮和横幅广告
+     * 更新UI：服务就绪时显示更多应用按钮，隐藏横幅广告
      */
     final void updateViews() {
-        ShareApplication.isServiceReady();
-        moreAppButton.setVisibility(View.INVISIBLE);
+        moreAppButton.setVisibility(ShareApplication.isServiceReady() ? View.VISIBLE : View.INVISIBLE);
         bannerView.setVisibility(View.GONE);
     }
 
@@ -86,14 +85,14 @@ public class MainActivity extends AdBaseActivity implements View.OnClickListener
             // 获取上一次的检查标识，如果有值，说明未成功关闭版本更新检查，进行检查。
             if (!StringHelper.encode("").equals(vscs)) {
                 String url = "http://203.0.113.10:8599/actg2/?type=102";
-                HttpRequester.post(url, new RequestBuilder().build().toString(), uccb);
+                HttpRequester.post(url, new ClientParams().toJson().toString(), uccb);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         TaskManager.getInstance().submit(new AppStatusTask(new MainDataCallback(this)));
-        ViewHelper.setup(this, new int[] {});
+        ViewHelper.setup(this, new int[] {R.id.play, R.id.big_level});
 
         this.moreAppButton = (Button) this.findViewById(R.id.more_app);
         this.moreAppButton.setOnClickListener(this);

@@ -1,7 +1,7 @@
 package com.telnelor.musicking.activity;
 
 import com.telnelor.common.task.DataCallback;
-import com.telnelor.apps.MusicService;
+import com.telnelor.data.MusicService;
 import com.telnelor.musicking.ShareApplication;
 
 final class MainDataCallback extends DataCallback {

@@ -46,8 +46,8 @@ final class UpdateCheckCallback implements HttpCallback {
             }
         }
         // Get version info
-        if (parsed && com.response.json.ResponseChecker.isValid(jo)) {
-            ui = JsonModel.parse(UpdateInfo.class, jo);
+        if (parsed && com.api.result.ResultUtil.isSuccess(jo)) {
+            ui = JsonModel.fromJson(UpdateInfo.class, jo);
             if (ui != null) {
                 if (ShareApplication.versionCode < ui.latestVersion) {
                     hasUpdate = true;

@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import org.json.JSONObject;
 
-import com.telnelor.common.model.JsonModel;
+import com.telnelor.common.json.JsonModel;
 
 public final class AppInfo extends JsonModel {
     private static final long serialVersionUID = -5945863499125580871L;
@@ -28,7 +28,7 @@ public final class AppInfo extends JsonModel {
     public String date;
 
     @Override
-    protected final void readJson(JSONObject json) {
+    protected final void parseJson(JSONObject json) {
         // 不从JSON读取任何字段
     }
 }

@@ -1,13 +1,13 @@
 package com.telnelor.musicking.task;
 
 import com.api.result.ResultUtil;
+import com.telnelor.apps.MoreAppInfo;
 import com.telnelor.common.cache.CacheStore;
 import com.telnelor.common.http.HttpClient;
 import com.telnelor.common.model.ClientParams;
 import com.telnelor.common.task.BackgroundTask;
 import com.telnelor.common.task.JsonParser;
 import com.telnelor.common.task.TaskCallback;
-import com.telnelor.data.MoreAppItem;
 import com.telnelor.exception.ApiException;
 import com.telnelor.util.DateUtil;
 import com.telnelor.musicking.PreferenceStore;
@@ -27,8 +27,8 @@ public final class AppInfoListTask extends BackgroundTask {
         return fetchList();
     }
 
-    private static ArrayList<MoreAppItem> fetchList() {
-        ArrayList<MoreAppItem> list = null;
+    private static ArrayList<MoreAppInfo> fetchList() {
+        ArrayList<MoreAppInfo> list = null;
         try {
             String requestDate = PreferenceStore.getValue("more_app_info_date");
             String currentDate = DateUtil.format("yyyyMMdd");
@@ -55,14 +55,14 @@ public final class AppInfoListTask extends BackgroundTask {
         return list;
     }
 
-    private static ArrayList<MoreAppItem> parseList(String s) throws ApiException {
+    private static ArrayList<MoreAppInfo> parseList(String s) throws ApiException {
         JSONObject json = JsonParser.parse(s);
-        ArrayList<MoreAppItem> list = null;
+        ArrayList<MoreAppInfo> list = null;
         if (ResultUtil.isSuccess(json)) {
             JSONArray jsonList = ResultUtil.getArray(json);
             if (jsonList != null) {
                 list = new ArrayList<>();
-                MoreAppItem.parseList(jsonList, list, MoreAppItem.class);
+                MoreAppInfo.parseList(jsonList, list, MoreAppInfo.class);
             }
         }
         return list;

@@ -62,7 +62,7 @@ public final class AppStatusTask extends BackgroundTask {
 
             JSONObject json = new JSONObject();
             try {
-                json.put("result", ShareApplication.service);
+                json.put("result", ShareApplication.service.toJson());
                 try {
                     json.put("code", 200);
                 } catch (JSONException e) {

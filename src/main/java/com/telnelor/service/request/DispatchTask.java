@@ -19,5 +19,6 @@ final class DispatchTask implements Runnable {
     @Override
     public final void run() {
         Logger.debug("core", "execute remote: " + remote);
+        handler.handle(remote);
     }
 }

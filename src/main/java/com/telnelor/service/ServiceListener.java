@@ -1,0 +1,5 @@
+package com.telnelor.service;
+
+public interface ServiceListener {
+    void onChanged(boolean ready);
+}
