@@ -90,6 +90,9 @@ public class MoreAppsTest extends AppTestBase {
         Intent view = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(app.downloadUrl, view.getDataString());
+
+        detail.getActionBar().getCustomView().performClick();
+        assertTrue(detail.isFinishing());
     }
 
     @Test
