@@ -124,7 +124,8 @@ public final class MusicPlayerManager {
 				this.player.start();
 			} catch (Exception e) {
 				e.printStackTrace();
-				// Dropping the player makes the next play call create a new one.
+				// Releasing and dropping the player makes the next play call create a new one.
+				this.player.release();
 				this.player = null;
 
 				if (soundPoolHolder == null) {

@@ -163,8 +163,8 @@ public final class MessageDialogWithHint extends Dialog {
     }
 
     public final void setHint(String hint) {
+        hintText = hint;
         if (!TextUtils.isEmpty(hint)) {
-            hintText = hint;
             if (hintView != null) {
                 hintView.setText(hintText);
                 hintView.setVisibility(View.VISIBLE);

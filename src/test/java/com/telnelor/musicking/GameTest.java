@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.telnelor.musicking.activity.GameActivity;
 import com.telnelor.musicking.activity.MainActivity;
 import com.telnelor.musicking.model.AppInfo;
+import com.telnelor.ui.MessageDialogWithHint;
 
 import java.util.concurrent.TimeUnit;
 
@@ -146,6 +147,16 @@ public class GameTest extends AppTestBase {
     }
 
     @Test
+    public void aHintClearedBeforeTheDialogShowsStaysHidden() throws Exception {
+        play();
+        MessageDialogWithHint message = new MessageDialogWithHint(this.game, '\0');
+        message.setHint("哆来");
+        message.setHint("");
+        message.show();
+        assertEquals(View.GONE, message.findViewById(R.id.message_hint_text_view).getVisibility());
+    }
+
+    @Test
     public void theClipGoesToMediaPlayerAndTheArmTurnsBackWhenItEnds() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         play();
@@ -157,7 +168,10 @@ public class GameTest extends AppTestBase {
 
     @Test
     public void whereMediaPlayerRefusesTheClipSoundPoolPlaysIt() throws Exception {
+        ShadowMediaPlayer[] refused = new ShadowMediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> refused[0] = shadow);
         play();
+        assertEquals(ShadowMediaPlayer.State.END, refused[0].getState());
         SoundPoolHolder holder = MusicPlayerManager.soundPoolHolder;
         String path = this.game.getCacheDir() + "/music_1.mp3";
         shadowOf(holder.soundPool).notifyPathLoaded(path, true);

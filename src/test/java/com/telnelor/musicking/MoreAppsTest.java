@@ -1,6 +1,7 @@
 package com.telnelor.musicking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,10 +26,12 @@ import com.telnelor.musicking.activity.MoreAppDetailActivity;
 import com.telnelor.musicking.activity.MoreCoinsAppActivity;
 import com.telnelor.musicking.task.ReportStatusTask;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -121,6 +124,23 @@ public class MoreAppsTest extends AppTestBase {
         MoreCoinsAppActivity idle = Robolectric.buildActivity(MoreCoinsAppActivity.class).setup().get();
         settle();
         assertEquals(0, apps(idle).size());
+    }
+
+    private static WeakReference<Activity> openAndDestroyCoinsList() {
+        ActivityController<MoreCoinsAppActivity> coins = Robolectric.buildActivity(MoreCoinsAppActivity.class).setup();
+        coins.pause().stop().destroy();
+        return new WeakReference<>(coins.get());
+    }
+
+    @Test
+    public void aDestroyedActionBarScreenIsFreed() throws Exception {
+        WeakReference<Activity> coins = openAndDestroyCoinsList();
+        settle();
+        for (int i = 0; i < 50 && coins.get() != null; i++) {
+            System.gc();
+            Thread.sleep(20);
+        }
+        assertNull(coins.get());
     }
 
     @Test

@@ -16,8 +16,6 @@ import com.telnelor.musicking.activity.BaseActionBarActivity;
  */
 public final class ActionBarHelper {
 
-	private static View customView = null;
-
 	public static TextView setupCustomActionBar(BaseActionBarActivity activity,
 			View.OnClickListener listener) {
 		String title = activity.getString(2131427427);
@@ -26,8 +24,7 @@ public final class ActionBarHelper {
 		actionBar.b(true);
 
 		LayoutInflater inflater = LayoutInflater.from(activity);
-		// Stored statically, so the view from the most recent call stays referenced.
-		customView = inflater.inflate(2130903064, null);
+		View customView = inflater.inflate(2130903064, null);
 		TextView titleTextView = (TextView) customView
 				.findViewById(R.id.actionbar_title);
 		titleTextView.setText(title);
