@@ -94,7 +94,7 @@ public class MoreAppsTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(app.downloadUrl, view.getDataString());
 
-        detail.getActionBar().getCustomView().performClick();
+        detail.getSupportActionBar().getCustomView().performClick();
         assertTrue(detail.isFinishing());
     }
 

@@ -1,7 +1,6 @@
 package com.telnelor.ui.actionbar;
 
-import android.support.v7.app.a;
-import android.support.v7.app.c;
+import android.support.v7.app.ActionBar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,19 +17,20 @@ public final class ActionBarHelper {
 
 	public static TextView setupCustomActionBar(BaseActionBarActivity activity,
 			View.OnClickListener listener) {
-		String title = activity.getString(2131427427);
-		a actionBar = activity.d();
-		actionBar.c(true);
-		actionBar.b(true);
+		String title = activity.getString(R.string.app_name);
+		ActionBar actionBar = activity.getSupportActionBar();
+		actionBar.setDisplayShowCustomEnabled(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 
 		LayoutInflater inflater = LayoutInflater.from(activity);
-		View customView = inflater.inflate(2130903064, null);
+		View customView = inflater.inflate(R.layout.actionbar_custom, null);
 		TextView titleTextView = (TextView) customView
 				.findViewById(R.id.actionbar_title);
 		titleTextView.setText(title);
 
-		c params = new c(ViewGroup.LayoutParams.WRAP_CONTENT, 21);
-		actionBar.a(customView, params);
+		ActionBar.LayoutParams params = new ActionBar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+				ViewGroup.LayoutParams.MATCH_PARENT, 21);
+		actionBar.setCustomView(customView, params);
 
 		titleTextView.setOnClickListener(listener);
 
