@@ -12,8 +12,8 @@ import com.telnelor.ui.actionbar.ActionBarHelper;
  */
 public class BaseActionBarActivity extends ActionBarActivity {
 
-    private final BaseActionBarRemoteListener remoteListener = new BaseActionBarRemoteListener(this);
-    private final BaseActivityBoolListener    stateListener  = new BaseActivityBoolListener(this);
+    private final BaseActionBarRemoteListener  remoteListener = new BaseActionBarRemoteListener(this);
+    private final BaseActionBarServiceListener stateListener  = new BaseActionBarServiceListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -22,8 +22,8 @@ public class BaseActivity extends Activity {
 
     static Dialog                             loadingDialog;
 
-    private final BaseActivityRemoteListener remoteListener = new BaseActivityRemoteListener(this);
-    private final BaseActivityStateListener  stateListener  = new BaseActivityStateListener(this);
+    private final BaseActivityRemoteListener  remoteListener = new BaseActivityRemoteListener(this);
+    private final BaseActivityServiceListener stateListener  = new BaseActivityServiceListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

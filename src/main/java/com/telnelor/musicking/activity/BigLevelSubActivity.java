@@ -26,7 +26,7 @@ public class BigLevelSubActivity extends AdBaseActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_big_level);
-        this.findViewById(R.id.appwall).setOnClickListener(new BigLevelClickListener(this));
+        this.findViewById(R.id.appwall).setOnClickListener(new BigLevelAppWallClickListener(this));
         this.levels = (ViewGroup) this.findViewById(R.id.levels);
         for (int level = 1; level <= 138; level++) {
             TextView cell = (TextView) this.getLayoutInflater().inflate(R.layout.item_level, this.levels, false);

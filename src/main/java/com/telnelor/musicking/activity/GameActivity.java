@@ -49,7 +49,7 @@ public class GameActivity extends AdBaseActivity implements PlaybackListener {
         this.levelText = (TextView) this.findViewById(R.id.level);
         this.gameView = this.findViewById(R.id.arm);
         this.findViewById(R.id.replay).setOnClickListener(new GameActionClickListener(this));
-        this.findViewById(R.id.appwall).setOnClickListener(new GameClickListener(this));
+        this.findViewById(R.id.appwall).setOnClickListener(new GameAppWallClickListener(this));
 
         int[] digitIds = {
                 R.id.digit_0, R.id.digit_1, R.id.digit_2, R.id.digit_3,
@@ -60,9 +60,9 @@ public class GameActivity extends AdBaseActivity implements PlaybackListener {
             this.digits[i] = (TextView) this.findViewById(digitIds[i]);
             this.digits[i].setOnClickListener(digitListener);
         }
-        this.bindRow(R.id.row_1, 0, new GameVisibleClickListener(this));
-        this.bindRow(R.id.row_2, 8, new GameHiddenClickListener(this));
-        this.bindRow(R.id.row_3, 16, new GameInvisibleClickListener(this));
+        this.bindRow(R.id.row_1, 0, new GameFirstRowClickListener(this));
+        this.bindRow(R.id.row_2, 8, new GameSecondRowClickListener(this));
+        this.bindRow(R.id.row_3, 16, new GameThirdRowClickListener(this));
 
         this.nextLevel();
     }

@@ -2,18 +2,18 @@ package com.telnelor.musicking.activity;
 
 import com.telnelor.service.ServiceListener;
 
-final class BaseActivityStateListener implements ServiceListener {
+final class BaseActionBarServiceListener implements ServiceListener {
 
-    final BaseActivity activity;
+    final BaseActionBarActivity activity;
 
-    BaseActivityStateListener(BaseActivity activity) {
+    BaseActionBarServiceListener(BaseActionBarActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onChanged(boolean ready) {
         if (ready) {
-            BaseActivity.reload();
+            BaseActionBarActivity.reload();
         }
     }
 }

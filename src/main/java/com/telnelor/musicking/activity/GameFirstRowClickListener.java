@@ -2,19 +2,17 @@ package com.telnelor.musicking.activity;
 
 import android.view.View;
 
-import com.telnelor.b.AppWallHelper;
-
-final class GameClickListener implements View.OnClickListener {
+final class GameFirstRowClickListener implements View.OnClickListener {
 
     final GameActivity activity;
 
-    GameClickListener(GameActivity activity) {
+    GameFirstRowClickListener(GameActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        AppWallHelper.showAppWall(this.activity);
+        this.activity.onCardClicked(v, 0);
     }
 
 }

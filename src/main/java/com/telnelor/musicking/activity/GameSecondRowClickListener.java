@@ -2,11 +2,11 @@ package com.telnelor.musicking.activity;
 
 import android.view.View;
 
-final class GameHiddenClickListener implements View.OnClickListener {
+final class GameSecondRowClickListener implements View.OnClickListener {
 
     final GameActivity activity;
 
-    GameHiddenClickListener(GameActivity activity) {
+    GameSecondRowClickListener(GameActivity activity) {
         this.activity = activity;
     }
 

@@ -2,18 +2,18 @@ package com.telnelor.musicking.activity;
 
 import com.telnelor.service.ServiceListener;
 
-final class BaseActivityBoolListener implements ServiceListener {
+final class BaseActivityServiceListener implements ServiceListener {
 
-    final BaseActionBarActivity activity;
+    final BaseActivity activity;
 
-    BaseActivityBoolListener(BaseActionBarActivity activity) {
+    BaseActivityServiceListener(BaseActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onChanged(boolean ready) {
         if (ready) {
-            BaseActionBarActivity.reload();
+            BaseActivity.reload();
         }
     }
 }

@@ -2,11 +2,11 @@ package com.telnelor.musicking.activity;
 
 import android.view.View;
 
-final class GameInvisibleClickListener implements View.OnClickListener {
+final class GameThirdRowClickListener implements View.OnClickListener {
 
     final GameActivity activity;
 
-    GameInvisibleClickListener(GameActivity activity) {
+    GameThirdRowClickListener(GameActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.telnelor.b.AppWallHelper;
 
-final class BigLevelClickListener implements View.OnClickListener {
+final class BigLevelAppWallClickListener implements View.OnClickListener {
 
     final BigLevelSubActivity activity;
 
-    BigLevelClickListener(BigLevelSubActivity activity) {
+    BigLevelAppWallClickListener(BigLevelSubActivity activity) {
         this.activity = activity;
     }
 
