@@ -84,7 +84,7 @@ public class GameTest extends AppTestBase {
         play();
         AppInfo level = level();
         assertEquals("第1关", ((TextView) this.game.findViewById(R.id.level)).getText().toString());
-        assertEquals(24, level.date.length());
+        assertEquals(24, level.choices.length());
         for (int i = 0; i < 8; i++) {
             int shown = i < level.contentLength ? View.VISIBLE : View.GONE;
             assertEquals(shown, this.game.findViewById(SLOTS[i]).getVisibility());

@@ -26,7 +26,7 @@ public class GameActivity extends AdBaseActivity implements PlaybackListener {
 
     AppInfo                            gameData;
     Dialog                             dialog;
-    View                               gameView;
+    View                               armView;
     ViewTreeObserver.OnPreDrawListener preDrawListener = new RotateOnPreDrawListener(this);
     boolean                            rotated;
 
@@ -47,7 +47,7 @@ public class GameActivity extends AdBaseActivity implements PlaybackListener {
         this.setContentView(R.layout.activity_game);
         this.player = new MusicPlayerManager(this, this);
         this.levelText = (TextView) this.findViewById(R.id.level);
-        this.gameView = this.findViewById(R.id.arm);
+        this.armView = this.findViewById(R.id.arm);
         this.findViewById(R.id.replay).setOnClickListener(new GameActionClickListener(this));
         this.findViewById(R.id.appwall).setOnClickListener(new GameAppWallClickListener(this));
 
@@ -98,7 +98,7 @@ public class GameActivity extends AdBaseActivity implements PlaybackListener {
             this.digits[i].setVisibility(i < this.gameData.contentLength ? View.VISIBLE : View.GONE);
         }
         for (int i = 0; i < this.cards.length; i++) {
-            this.cards[i].setText(String.valueOf(this.gameData.date.charAt(i)));
+            this.cards[i].setText(String.valueOf(this.gameData.choices.charAt(i)));
             this.cards[i].setVisibility(View.VISIBLE);
         }
         this.onActionClicked();
@@ -121,10 +121,10 @@ public class GameActivity extends AdBaseActivity implements PlaybackListener {
 
     private void turnArm(boolean onRecord) {
         this.rotated = onRecord;
-        ViewTreeObserver observer = this.gameView.getViewTreeObserver();
+        ViewTreeObserver observer = this.armView.getViewTreeObserver();
         observer.removeOnPreDrawListener(this.preDrawListener);
         observer.addOnPreDrawListener(this.preDrawListener);
-        this.gameView.invalidate();
+        this.armView.invalidate();
     }
 
     /**

@@ -21,15 +21,15 @@ final class RotateOnPreDrawListener implements ViewTreeObserver.OnPreDrawListene
     @Override
     @TargetApi(14)
     public final boolean onPreDraw() {
-        this.activity.gameView.getViewTreeObserver().removeOnPreDrawListener(this.activity.preDrawListener);
-        float pivotX = this.activity.gameView.getWidth() * 165 / 218;
-        float pivotY = this.activity.gameView.getHeight() * 52 / 352;
-        this.activity.gameView.setPivotX(pivotX);
-        this.activity.gameView.setPivotY(pivotY);
+        this.activity.armView.getViewTreeObserver().removeOnPreDrawListener(this.activity.preDrawListener);
+        float pivotX = this.activity.armView.getWidth() * 165 / 218;
+        float pivotY = this.activity.armView.getHeight() * 52 / 352;
+        this.activity.armView.setPivotX(pivotX);
+        this.activity.armView.setPivotY(pivotY);
         final ObjectAnimator animator;
         if (this.activity.rotated) {
             animator = ObjectAnimator.ofFloat(
-                    this.activity.gameView,
+                    this.activity.armView,
                     View.ROTATION,
                     new float[] {
                         22.0f
@@ -37,7 +37,7 @@ final class RotateOnPreDrawListener implements ViewTreeObserver.OnPreDrawListene
             animator.setInterpolator(new AccelerateInterpolator());
         } else {
             animator = ObjectAnimator.ofFloat(
-                    this.activity.gameView,
+                    this.activity.armView,
                     View.ROTATION,
                     new float[] {
                         0f

@@ -25,7 +25,7 @@ public final class AppInfo extends JsonModel {
     ///////////////////////////////////////////////////////////////////////////
     public int contentLength;
 
-    public String date;
+    public String choices;
 
     @Override
     protected final void parseJson(JSONObject json) {

@@ -13,9 +13,9 @@ public final class DataBlob {
 
     public String title;
 
-    public String packageName;
+    public String answer;
 
-    public String iconUrl;
+    public String choices;
 
     public int checksum = 0;
 
@@ -36,8 +36,8 @@ public final class DataBlob {
             bais = new ByteArrayInputStream(bytes);
             dis = new DataInputStream(bais);
             blob.title = dis.readUTF();
-            blob.packageName = dis.readUTF();
-            blob.iconUrl = dis.readUTF();
+            blob.answer = dis.readUTF();
+            blob.choices = dis.readUTF();
             blob.payloadLength = dis.readInt();
             blob.payload = new byte[blob.payloadLength];
             dis.read(blob.payload);

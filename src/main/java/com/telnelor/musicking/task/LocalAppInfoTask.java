@@ -29,9 +29,9 @@ public final class LocalAppInfoTask extends BackgroundTask {
             InputStream is = ShareApplication.getInstance().getAssets().open(DataBlob.datFileName(assetIndex));
             DataBlob localInfo = DataBlob.fromBytes(FileDownloader.readBytes(is));
             info = new AppInfo();
-            info.content = localInfo.packageName;
-            info.contentLength = localInfo.packageName.length();
-            info.date = localInfo.iconUrl;
+            info.content = localInfo.answer;
+            info.contentLength = localInfo.answer.length();
+            info.choices = localInfo.choices;
             info.blob = localInfo;
             info.rank = assetIndex;
             localInfo.cacheIndex = assetIndex;
