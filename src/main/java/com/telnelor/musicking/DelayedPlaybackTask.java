@@ -5,11 +5,9 @@ package com.telnelor.musicking;
  */
 final class DelayedPlaybackTask implements Runnable {
 	final MusicPlayerManager outer;
-	final String tag;
 
 	DelayedPlaybackTask(MusicPlayerManager manager) {
 		this.outer = manager;
-		this.tag = null;
 	}
 
 	public final void run() {

@@ -136,8 +136,7 @@ public class LevelProgress extends JsonModel {
 			String jsonString = json.toString();
 			byte[] data = jsonString.getBytes("UTF-8");
 			// trim drops the line break that Base64.DEFAULT appends.
-			String encoded = Base64.encodeToString(data, Base64.DEFAULT).trim();
-			return encoded;
+			return Base64.encodeToString(data, Base64.DEFAULT).trim();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (UnsupportedEncodingException e) {

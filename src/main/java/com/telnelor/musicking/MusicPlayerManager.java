@@ -30,16 +30,16 @@ public final class MusicPlayerManager {
 	}
 
 	private String getCachedFilePath(DataBlob blob) {
-		File tempf = new File(this.context.getCacheDir(), "music_"
+		File cacheFile = new File(this.context.getCacheDir(), "music_"
 				+ blob.cacheIndex + ".mp3");
 
 		// A file is reused only if its size equals payloadLength. Otherwise it is downloaded again
 		// under the same cacheIndex name.
-		if (!tempf.exists() || tempf.length() != blob.payloadLength) {
-			FileDownloader.download(blob.payload, tempf.getAbsolutePath());
+		if (!cacheFile.exists() || cacheFile.length() != blob.payloadLength) {
+			FileDownloader.download(blob.payload, cacheFile.getAbsolutePath());
 		}
 
-		return tempf.getAbsolutePath();
+		return cacheFile.getAbsolutePath();
 	}
 
 	/**
@@ -50,15 +50,15 @@ public final class MusicPlayerManager {
 		boolean isStored = false;
 
 		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-			File flacFolder = new File(
+			File musicFolder = new File(
 					Environment.getExternalStorageDirectory(), "wtappmusic");
 
-			if (!flacFolder.exists()) {
-				flacFolder.mkdirs();
+			if (!musicFolder.exists()) {
+				musicFolder.mkdirs();
 			}
 
-			if (flacFolder.isDirectory() && flacFolder.exists()) {
-				File file = new File(flacFolder, "music_" + blob.cacheIndex
+			if (musicFolder.isDirectory() && musicFolder.exists()) {
+				File file = new File(musicFolder, "music_" + blob.cacheIndex
 						+ ".mp3");
 
 				if (!file.exists() || file.length() != blob.payloadLength) {
@@ -104,75 +104,71 @@ public final class MusicPlayerManager {
 		}
 
 		try {
-			try {
-				if (this.player.isPlaying()) {
-					this.player.stop();
-				}
-				// reset is needed before setDataSource, because the same player is reused across
-				// calls.
-				this.player.reset();
-
-				String file = this.getStorageFilePath(blob);
-				this.player
-						.setOnCompletionListener(new PlaybackCompletionListener(
-								this));
-
-				this.player.setDataSource(file);
-				this.player.prepare();
-				this.player.setVolume(1.0F, 1.0F);
-				this.player.setLooping(false);
-				this.player.start();
-			} catch (Exception e) {
-				e.printStackTrace();
-				// Releasing and dropping the player makes the next play call create a new one.
-				this.player.release();
-				this.player = null;
-
-				if (soundPoolHolder == null) {
-					soundPoolHolder = new SoundPoolHolder(
-							ShareApplication.getInstance());
-				}
-
-				SoundPoolHolder sphr = soundPoolHolder;
-				Context c = this.context;
-
-				try {
-					if (sphr.soundId != -1) {
-						sphr.soundPool.unload(sphr.soundId);
-					}
-
-					// The volume is the current level over the maximum, for example 7 / 15 ≈ 0.47.
-					float volume = sphr.audioManager
-							.getStreamVolume(AudioManager.STREAM_MUSIC)
-							/ (float) sphr.audioManager
-									.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-					File tmpFile = new File(sphr.context.getCacheDir(), "music_"
-							+ blob.cacheIndex + ".mp3");
-
-					if (!tmpFile.exists()
-							|| tmpFile.length() != blob.payloadLength) {
-						FileDownloader.download(blob.payload, tmpFile.getAbsolutePath());
-					}
-
-					String musicPath = tmpFile.getAbsolutePath();
-
-					// Loading is asynchronous, so playback starts in SoundLoadListener. The new id
-					// also lets that listener ignore earlier loads.
-					sphr.soundId = sphr.soundPool.load(musicPath, 1);
-					sphr.soundPool.setOnLoadCompleteListener(new SoundLoadListener(
-							sphr, volume));
-
-					Logger.log("", "======playMusic=====:");
-				} catch (Exception se) {
-					se.printStackTrace();
-				}
-
-				// SoundPool reports no end of playback, so listeners are told it ended after a
-				// fixed 10 seconds.
-				ShareApplication.mainHandler.postDelayed(
-						new DelayedPlaybackTask(this), 10000);
+			if (this.player.isPlaying()) {
+				this.player.stop();
 			}
-		} finally {
+			// reset is needed before setDataSource, because the same player is reused across
+			// calls.
+			this.player.reset();
+
+			String file = this.getStorageFilePath(blob);
+			this.player
+					.setOnCompletionListener(new PlaybackCompletionListener(
+							this));
+
+			this.player.setDataSource(file);
+			this.player.prepare();
+			this.player.setVolume(1.0F, 1.0F);
+			this.player.setLooping(false);
+			this.player.start();
+		} catch (Exception e) {
+			e.printStackTrace();
+			// Releasing and dropping the player makes the next play call create a new one.
+			this.player.release();
+			this.player = null;
+
+			if (soundPoolHolder == null) {
+				soundPoolHolder = new SoundPoolHolder(
+						ShareApplication.getInstance());
+			}
+
+			SoundPoolHolder holder = soundPoolHolder;
+
+			try {
+				if (holder.soundId != -1) {
+					holder.soundPool.unload(holder.soundId);
+				}
+
+				// The volume is the current level over the maximum, for example 7 / 15 ≈ 0.47.
+				float volume = holder.audioManager
+						.getStreamVolume(AudioManager.STREAM_MUSIC)
+						/ (float) holder.audioManager
+								.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+				File tmpFile = new File(holder.context.getCacheDir(), "music_"
+						+ blob.cacheIndex + ".mp3");
+
+				if (!tmpFile.exists()
+						|| tmpFile.length() != blob.payloadLength) {
+					FileDownloader.download(blob.payload, tmpFile.getAbsolutePath());
+				}
+
+				String musicPath = tmpFile.getAbsolutePath();
+
+				// Loading is asynchronous, so playback starts in SoundLoadListener. The new id
+				// also lets that listener ignore earlier loads.
+				holder.soundId = holder.soundPool.load(musicPath, 1);
+				holder.soundPool.setOnLoadCompleteListener(new SoundLoadListener(
+						holder, volume));
+
+				Logger.log("", "======playMusic=====:");
+			} catch (Exception se) {
+				se.printStackTrace();
+			}
+
+			// SoundPool reports no end of playback, so listeners are told it ended after a
+			// fixed 10 seconds.
+			ShareApplication.mainHandler.postDelayed(
+					new DelayedPlaybackTask(this), 10000);
 		}
 
 	}

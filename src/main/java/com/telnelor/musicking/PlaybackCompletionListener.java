@@ -9,11 +9,9 @@ import com.telnelor.util.Logger;
  */
 final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
 	final MusicPlayerManager outer;
-	final String tag;
 
 	PlaybackCompletionListener(MusicPlayerManager manager) {
 		this.outer = manager;
-		this.tag = null;
 	}
 
 	public final void onCompletion(MediaPlayer player) {

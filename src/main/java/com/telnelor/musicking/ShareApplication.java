@@ -43,7 +43,7 @@ public class ShareApplication extends Application {
 		clearStaleDatabases();
 
 		try {
-			sdkVersion = android.os.Build.VERSION.SDK_INT;
+			sdkVersion = Build.VERSION.SDK_INT;
 
 			versionCode = getPackageManager().getPackageInfo(getPackageName(),
 					0).versionCode;
@@ -81,7 +81,6 @@ public class ShareApplication extends Application {
 		}
 
 		ProcessContext.processType = processType;
-		new ComponentFactory();
 		// create may return null, for example for UNKNOWN, hence the null check.
 		this.processComponent = ComponentFactory.create(processType);
 
