@@ -75,7 +75,7 @@ public final class MessageDialogWithHint extends Dialog {
     private float subtitleSize = -1e8f;
     private float positiveSize = -1e8f;
     private float negativeSize = -1e8f;
-    private HashMap<Integer, View.OnClickListener> extraClickListeners = new HashMap();
+    private HashMap<Integer, View.OnClickListener> extraClickListeners = new HashMap<>();
 
     private MessageDialogWithHint(Context context) {
         super(context, R.style.TransparentFullDialog);
@@ -261,12 +261,12 @@ public final class MessageDialogWithHint extends Dialog {
             }
 
             if (extraClickListeners != null && extraClickListeners.size() != 0) {
-                Iterator iterator = extraClickListeners.entrySet().iterator();
+                Iterator<Entry<Integer, View.OnClickListener>> iterator = extraClickListeners.entrySet().iterator();
                 while (iterator.hasNext()) {
-                    Entry next = (Entry) iterator.next();
-                    View findViewById = findViewById(((Integer) next.getKey()).intValue());
-                    if (findViewById != null && next.getValue() != null) {
-                        findViewById.setOnClickListener((View.OnClickListener) next.getValue());
+                    Entry<Integer, View.OnClickListener> next = iterator.next();
+                    View view = findViewById(next.getKey());
+                    if (view != null && next.getValue() != null) {
+                        view.setOnClickListener(next.getValue());
                     }
                 }
             }

@@ -78,14 +78,14 @@ public class MainActivity extends AdBaseActivity implements View.OnClickListener
         this.scoreFormat = this.getString(R.string.level_fmt);
 
         // 升级检查
-        UpdateCheckCallback uccb = new UpdateCheckCallback(this);
+        UpdateCheckCallback updateCallback = new UpdateCheckCallback(this);
         // 检查升级
         try {
-            String vscs = PreferenceStore.getValue(UPDATE_KEY);
+            String checkMark = PreferenceStore.getValue(UPDATE_KEY);
             // 获取上一次的检查标识，如果有值，说明未成功关闭版本更新检查，进行检查。
-            if (!StringHelper.encode("").equals(vscs)) {
+            if (!StringHelper.encode("").equals(checkMark)) {
                 String url = "http://203.0.113.10:8599/actg2/?type=102";
-                HttpRequester.post(url, new ClientParams().toJson().toString(), uccb);
+                HttpRequester.post(url, new ClientParams().toJson().toString(), updateCallback);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -28,20 +28,10 @@ final class RotateOnPreDrawListener implements ViewTreeObserver.OnPreDrawListene
         this.activity.armView.setPivotY(pivotY);
         final ObjectAnimator animator;
         if (this.activity.rotated) {
-            animator = ObjectAnimator.ofFloat(
-                    this.activity.armView,
-                    View.ROTATION,
-                    new float[] {
-                        22.0f
-                    });
+            animator = ObjectAnimator.ofFloat(this.activity.armView, View.ROTATION, 22.0f);
             animator.setInterpolator(new AccelerateInterpolator());
         } else {
-            animator = ObjectAnimator.ofFloat(
-                    this.activity.armView,
-                    View.ROTATION,
-                    new float[] {
-                        0f
-                    });
+            animator = ObjectAnimator.ofFloat(this.activity.armView, View.ROTATION, 0f);
             animator.setInterpolator(new DecelerateInterpolator());
         }
         animator.setDuration(400L);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.api.result.ResultUtil;
 import com.telnelor.common.json.JsonModel;
 import com.telnelor.common.json.UpdateInfo;
 import com.telnelor.util.HttpCallback;
@@ -30,7 +31,7 @@ final class UpdateCheckCallback implements HttpCallback {
 
     @Override
     public final void onResult(String result) {
-        UpdateInfo ui = null;
+        UpdateInfo info = null;
         boolean parsed = false;
         String message = null;
         boolean hasUpdate = false;
@@ -46,15 +47,15 @@ final class UpdateCheckCallback implements HttpCallback {
             }
         }
         // Get version info
-        if (parsed && com.api.result.ResultUtil.isSuccess(jo)) {
-            ui = JsonModel.fromJson(UpdateInfo.class, jo);
-            if (ui != null) {
-                if (ShareApplication.versionCode < ui.latestVersion) {
+        if (parsed && ResultUtil.isSuccess(jo)) {
+            info = JsonModel.fromJson(UpdateInfo.class, jo);
+            if (info != null) {
+                if (ShareApplication.versionCode < info.latestVersion) {
                     hasUpdate = true;
-                    message = ui.updateMessage;
+                    message = info.updateMessage;
                 } else {
                     hasUpdate = false;
-                    message = ui.noUpdateMessage;
+                    message = info.noUpdateMessage;
                 }
             }
             // 清除更新标识
@@ -95,7 +96,7 @@ final class UpdateCheckCallback implements HttpCallback {
             dialog.setMessage(activity.getString(R.string.update_title));
             dialog.setSubtitle(message);
             dismiss = new DismissClickListener(this, dialog);
-            openUrl = new OpenUrlClickListener(this, ui, dialog);
+            openUrl = new OpenUrlClickListener(this, info, dialog);
             if (hasUpdate) {
                 dialog.setPositiveButton(ShareApplication.getInstance().getString(R.string.dialog_btn_update), openUrl);
                 dialog.setNegativeButton(ShareApplication.getInstance().getString(R.string.dialog_btn_later), dismiss);

@@ -2,11 +2,9 @@ package com.telnelor.musicking.model;
 
 import java.util.Comparator;
 
-final class AppInfoComparator implements Comparator {
+final class AppInfoComparator implements Comparator<AppInfo> {
     @Override
-    public final int compare(Object lhs, Object rhs) {
-        AppInfo left = (AppInfo) lhs;
-        AppInfo right = (AppInfo) rhs;
+    public final int compare(AppInfo left, AppInfo right) {
         return left.rank > right.rank ? 1 : left.rank < right.rank ? -1 : 0;
     }
 }
